@@ -14,7 +14,7 @@ import java.util.Date;
  */
 public class StressTest {
 
-    private String universitySocketAddress = "203.0.113.10";
+    private String universitySocketAddress = System.getProperty("university.address", "203.0.113.10");
 
     private String cookieString = null;
     private int userNumber = 0;

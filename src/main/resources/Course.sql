@@ -1,0 +1,4 @@
+CREATE TABLE IF NOT EXISTS Course (
+    courseid INT PRIMARY KEY,
+    name VARCHAR(255)
+);

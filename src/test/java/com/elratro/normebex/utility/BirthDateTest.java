@@ -1,0 +1,19 @@
+package com.elratro.normebex.utility;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+
+public class BirthDateTest {
+
+    @Test
+    public void monthNumberAndMonthNameGiveTheSameDate() {
+        BirthDate byNumber = new BirthDate("1988-09-29");
+        BirthDate byName = new BirthDate("1988-Sep-29");
+        assertEquals(byNumber, byName);
+        assertEquals("29 September 1988", byName.formatInEuropeanStyle());
+        assertEquals("1988-9-29", byNumber.getFormattedDate());
+        assertFalse(byNumber.equals(new BirthDate("1988-September-28")));
+    }
+}
