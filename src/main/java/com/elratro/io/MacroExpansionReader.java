@@ -69,11 +69,13 @@ public class MacroExpansionReader extends FilterReader
 				if(c != macroStartString.charAt(bufPos))
 				{
 					state = 5; // not a macro start
+					if(c == -1)
+						break; // end of stream: replay what was read
 				}
 
 				readAheadBuffer.append((char)c);
 				bufPos++;
-				if(bufPos == macroStartString.length())
+				if(state == 1 && bufPos == macroStartString.length())
 				{
 					state = 2;
 				}
@@ -118,6 +120,10 @@ public class MacroExpansionReader extends FilterReader
 					{
 						state = 3;
 						endBufPos = 1;
+						if(endBufPos == macroEndString.length())
+						{
+							state = 4; // a one-char end is complete
+						}
 					}
 
 					readAheadBuffer.append((char)c);
@@ -128,8 +134,10 @@ public class MacroExpansionReader extends FilterReader
 			if(state == 4)
 			{
 				// The macro name passed on includes both the start and end delimiters; a null
-				// result fails at charAt below.
+				// result fails below, and an empty one is skipped.
 				outBuffer = expander.getReplacementFor(readAheadBuffer.toString());
+				if(outBuffer.length() == 0)
+					return(read()); // outBufferPos is still -1
 				outBufferPos = 0;
 			}
 			else

@@ -43,4 +43,28 @@ public class MacroExpansionReaderTest {
         assertEquals("Hello World, <%other%>, 50%!",
                 expand("Hello <%name%>, <%other%>, 50%!", expander("<%", "%>", values)));
     }
+
+    @Test
+    public void oneCharacterEndCompletesTheMacro() throws IOException {
+        Properties values = new Properties();
+        values.setProperty("name", "World");
+        assertEquals("Hello World!", expand("Hello ${name}!", expander("${", "}", values)));
+    }
+
+    @Test
+    public void mismatchOnTheLastCharacterOfTheStartIsPlainText() throws IOException {
+        assertEquals("5 < 6", expand("5 < 6", expander("<%", "%>", new Properties())));
+    }
+
+    @Test
+    public void emptyReplacementIsDropped() throws IOException {
+        Properties values = new Properties();
+        values.setProperty("empty", "");
+        assertEquals("a b", expand("a <%empty%>b", expander("<%", "%>", values)));
+    }
+
+    @Test
+    public void endOfStreamDuringTheStartKeepsTheText() throws IOException {
+        assertEquals("ends with <", expand("ends with <", expander("<%", "%>", new Properties())));
+    }
 }

@@ -567,7 +567,9 @@ public abstract class AbstractDate {
 
         if (getDay() != null) {
 
-            if (getDay().equals(getDayFromJavaDate()) == true)
+            if (getDay().equals(getDayFromJavaDate()) == true
+                && getMonth().equals(getMonthFromJavaDate()) == true
+                && getFullYear().equals(getFullYearFromJavaDate()) == true)
                 return true;
             else
                 return false;

@@ -99,6 +99,8 @@ public class Flatten  {
 
 			if(cLine.indexOf("CUTABLESPACE") > -1) {
 
+                if(inCreateBlock)
+                    out.write(crlf.getBytes());
                 inCreateBlock = false;
 
             }

@@ -356,11 +356,10 @@ public class Traverser implements ActionListener {
                     boolean stillHasData = true;
                     while(stillHasData) {
                         cLine = in.readLine();
-                        // The counter also goes up for the final null read, so each readable file
-                        // adds its line count plus one, for example 4 for a 3-line file.
-                        totalLines++;
                         if(cLine==null)
                             stillHasData = false;
+                        else
+                            totalLines++;
                     }
 
                     in.close();

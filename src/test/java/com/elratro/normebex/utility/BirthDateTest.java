@@ -2,6 +2,7 @@ package com.elratro.normebex.utility;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -15,5 +16,12 @@ public class BirthDateTest {
         assertEquals("29 September 1988", byName.formatInEuropeanStyle());
         assertEquals("1988-9-29", byNumber.getFormattedDate());
         assertFalse(byNumber.equals(new BirthDate("1988-September-28")));
+    }
+
+    @Test
+    public void validDatesExistInTheCalendar() {
+        assertTrue(new BirthDate("2004-02-29").isValidDate());
+        assertFalse(new BirthDate("2003-02-29").isValidDate());
+        assertFalse(new BirthDate("2002-13-01").isValidDate());
     }
 }
