@@ -5,17 +5,15 @@ import static org.junit.Assert.assertEquals;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
-import java.util.Properties;
 import org.junit.Test;
 
 public class MacroExpansionReaderTest {
 
-    /** the macro's value from a table by its name without delimiters, the name itself if absent */
-    static MacroExpander expander(final String start, final String end, final Properties values) {
+    /** replaces the macro named (without delimiters) by the value, and leaves others as they are */
+    static MacroExpander expander(final String start, final String end, final String name, final String value) {
         return new MacroExpander() {
             public String getReplacementFor(String macroName) {
-                String name = macroName.substring(start.length(), macroName.length() - end.length());
-                return values.getProperty(name, macroName);
+                return macroName.equals(start + name + end) ? value : macroName;
             }
             public String getMacroStart() {
                 return start;
@@ -38,33 +36,27 @@ public class MacroExpansionReaderTest {
 
     @Test
     public void expandsMacrosWithTwoCharacterDelimiters() throws IOException {
-        Properties values = new Properties();
-        values.setProperty("name", "World");
         assertEquals("Hello World, <%other%>, 50%!",
-                expand("Hello <%name%>, <%other%>, 50%!", expander("<%", "%>", values)));
+                expand("Hello <%name%>, <%other%>, 50%!", expander("<%", "%>", "name", "World")));
     }
 
     @Test
     public void oneCharacterEndCompletesTheMacro() throws IOException {
-        Properties values = new Properties();
-        values.setProperty("name", "World");
-        assertEquals("Hello World!", expand("Hello ${name}!", expander("${", "}", values)));
+        assertEquals("Hello World!", expand("Hello ${name}!", expander("${", "}", "name", "World")));
     }
 
     @Test
     public void mismatchOnTheLastCharacterOfTheStartIsPlainText() throws IOException {
-        assertEquals("5 < 6", expand("5 < 6", expander("<%", "%>", new Properties())));
+        assertEquals("5 < 6", expand("5 < 6", expander("<%", "%>", "name", "World")));
     }
 
     @Test
     public void emptyReplacementIsDropped() throws IOException {
-        Properties values = new Properties();
-        values.setProperty("empty", "");
-        assertEquals("a b", expand("a <%empty%>b", expander("<%", "%>", values)));
+        assertEquals("a b", expand("a <%empty%>b", expander("<%", "%>", "empty", "")));
     }
 
     @Test
     public void endOfStreamDuringTheStartKeepsTheText() throws IOException {
-        assertEquals("ends with <", expand("ends with <", expander("<%", "%>", new Properties())));
+        assertEquals("ends with <", expand("ends with <", expander("<%", "%>", "name", "World")));
     }
 }
