@@ -81,8 +81,8 @@ public class MacroExpansionReader extends FilterReader
 				}
 			}
 
-			// Counts how many chars of the macro end have matched so far; a mismatch returns to
-			// state 2 without re-checking the char against the end's first char.
+			// Counts how many chars of the macro end have matched so far; on a mismatch the longest
+			// tail of the matched chars and this char that begins the end stays matched.
 			int endBufPos = 0;
 
 			// State 2: in variable
@@ -100,7 +100,12 @@ public class MacroExpansionReader extends FilterReader
 				{
 					if(c != macroEndString.charAt(endBufPos))
 					{
-						state = 2;
+						String tail = macroEndString.substring(0, endBufPos) + (char)c;
+						endBufPos = tail.length() - 1;
+						while(!macroEndString.startsWith(tail.substring(tail.length() - endBufPos)))
+							endBufPos--;
+						if(endBufPos == 0)
+							state = 2;
 					}
 					else
 					{
@@ -191,8 +196,8 @@ public class MacroExpansionReader extends FilterReader
 		}
 
 		// May return 0 when len is 0, and returns a short count on the call that reached end of
-		// stream.
-		return(numRead);
+		// stream, or -1 if that call read nothing.
+		return((numRead == 0 && endOfStream) ? -1 : numRead);
 	}
 
 	/*
@@ -206,6 +211,6 @@ public class MacroExpansionReader extends FilterReader
 
 		int numSkipped = read(c);
 
-		return(numSkipped);
+		return((numSkipped < 0) ? 0 : numSkipped);
 	}
 } // End MacroExpansionReader

@@ -141,7 +141,8 @@ public abstract class AbstractDate {
 
         AbstractDate theDate = null;
 
-        if (this.getClass().getName().equals(theObject.getClass().getName()) == true) {
+        if (theObject != null
+            && this.getClass().getName().equals(theObject.getClass().getName()) == true) {
 
             theDate = (AbstractDate) theObject;
 
@@ -160,6 +161,15 @@ public abstract class AbstractDate {
         }
         else
             return false;
+
+    }
+
+    /**
+     * equal dates have the same hash code
+     */
+    public int hashCode() {
+
+        return (getFullYear() + "/" + getMonth() + "/" + getDay()).hashCode();
 
     }
 

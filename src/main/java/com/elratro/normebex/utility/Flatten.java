@@ -104,6 +104,11 @@ public class Flatten  {
                 inCreateBlock = false;
 
             }
+            else if(inCreateBlock) {
+
+                out.write(' ');
+
+            }
 
 		}
 
@@ -128,6 +133,8 @@ public class Flatten  {
 
 		}
 		catch (IOException iox) {
+
+			iox.printStackTrace();
 
 		}
 

@@ -94,8 +94,8 @@ public class StressTest {
     /**
      * Opens a fresh socket on port 80 for each request, writes the request, and returns everything
      * read: headers plus a body taken by Content-length or by chunked decoding. On an exception it
-     * returns what was read so far. If the socket never opened, sBuf is still null when the method
-     * returns.
+     * closes the socket and returns what was read so far. If the socket never opened, it returns
+     * null.
      */
     public String getURL(String socketAddress, String document, String method,
                          String cookie, String postData) {
@@ -131,7 +131,7 @@ public class StressTest {
                         sIndex = sBuf.toString().indexOf("Content-Length");
 
                     // This only marks that a length header was seen. The actual value is taken
-                    // from the header text below when a Connection header is present.
+                    // from the header text below.
                     if (sIndex >= 0)
                         contentLength = 2140;
 
@@ -156,13 +156,12 @@ public class StressTest {
                 }
             }
 
-            int eIndex = sBuf.toString().indexOf("Connection");
+            int eIndex = (sIndex > -1) ? sBuf.toString().indexOf("\n", sIndex) : -1;
             if (eIndex > -1) {
-                // Takes the text after "Content-length: " (16 chars) up to the CRLF before
-                // "Connection". For example, "Content-length: 512\r\nConnection" gives "512". This
-                // relies on Connection following the length header directly. A non-numeric result
-                // keeps the earlier value.
-                String clStr = sBuf.toString().substring(sIndex+16, eIndex-2);
+                // Takes the text after "Content-length: " (16 chars) up to the end of that line.
+                // For example, "Content-length: 512\r\n" gives "512". A non-numeric result keeps
+                // the earlier value.
+                String clStr = sBuf.toString().substring(sIndex+16, eIndex).trim();
                 try {
                     Integer clInt = new Integer(clStr);
                     contentLength = clInt.intValue();
@@ -170,10 +169,13 @@ public class StressTest {
                 }
             }
 
-            // With a known length, reads exactly that many bytes and appends each as a char.
+            // With a known length, reads that many bytes, or up to the end of stream, and
+            // appends each as a char.
             if(contentLength>0)
                 for (int i=0; i<contentLength; i++) {
                     read = inStream.read();
+                    if (read < 0)
+                        break;
                     sBuf.append((char)read);
                 }
 
@@ -215,6 +217,8 @@ public class StressTest {
                         break;
                     for (int i=0; i<chunkSize; i++) {
                         curByte = inStream.read();
+                        if (curByte < 0)
+                            break;
                         sBuf.append((char)curByte);
                     }
 
@@ -238,9 +242,15 @@ public class StressTest {
         } catch (Exception e) {
             System.out.println("Exception");
             e.printStackTrace();
+        } finally {
+            try {
+                if (sock != null)
+                    sock.close();
+            } catch (IOException ioe) {
+            }
         }
 
-        return sBuf.toString();
+        return (sBuf != null) ? sBuf.toString() : null;
     }
 
     public void loginToUniversity(String username, String password) {

@@ -338,6 +338,9 @@ public class Traverser implements ActionListener {
     public void traverseFromDirectory(File aDirectory) {
 
         String[] allFiles = aDirectory.list();
+        // A directory that cannot be listed is skipped, as an unreadable file is.
+        if(allFiles == null)
+            return;
         int i = 0;
         File thisFile = null;
         RandomAccessFile in;

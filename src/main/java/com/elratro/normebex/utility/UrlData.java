@@ -86,7 +86,7 @@ public class UrlData {
      * Write out the data as URL-encoded key=value pairs
      * separated by the & character.
      */
-    public String toString() {
+    public synchronized String toString() {
         // Pairs are written in Hashtable enumeration order, not insertion order. An empty table
         // gives "".
         StringBuffer sb = new StringBuffer();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import org.junit.Test;
 
 public class BirthDateTest {
@@ -13,6 +15,7 @@ public class BirthDateTest {
         BirthDate byNumber = new BirthDate("1988-09-29");
         BirthDate byName = new BirthDate("1988-Sep-29");
         assertEquals(byNumber, byName);
+        assertEquals(1, new HashSet<>(Arrays.asList(byNumber, byName)).size());
         assertEquals("29 September 1988", byName.formatInEuropeanStyle());
         assertEquals("1988-9-29", byNumber.getFormattedDate());
         assertFalse(byNumber.equals(new BirthDate("1988-September-28")));

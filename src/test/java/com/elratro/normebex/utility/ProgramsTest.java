@@ -42,11 +42,11 @@ public class ProgramsTest {
     public void flattenPutsEachCreateBlockOnALine() throws Exception {
         Path db = folder.newFolder("c:", "cu", "db").toPath();
         Files.write(db.resolve("CreateTables.txt"), Arrays.asList(
-                "CREATE TABLE A (", "\tID INT,", "\tNAME CHAR(8)", ") IN CUTABLESPACE;", "",
+                "CREATE TABLE A (", "\tID INT", "\tNOT NULL,", "\tNAME CHAR(8)", ") IN CUTABLESPACE;", "",
                 "CREATE TABLE B (", "\tID INT", ") IN CUTABLESPACE;", "GRANT ALL ON A TO PUBLIC;"));
         run(Flatten.class);
-        assertEquals(Arrays.asList("CREATE TABLE A (ID INT,NAME CHAR(8)) IN CUTABLESPACE;",
-                "CREATE TABLE B (ID INT) IN CUTABLESPACE;", "GRANT ALL ON A TO PUBLIC;"),
+        assertEquals(Arrays.asList("CREATE TABLE A ( ID INT NOT NULL, NAME CHAR(8) ) IN CUTABLESPACE;",
+                "CREATE TABLE B ( ID INT ) IN CUTABLESPACE;", "GRANT ALL ON A TO PUBLIC;"),
                 Files.readAllLines(db.resolve("CreateTablesFlat.txt")));
     }
 }

@@ -46,8 +46,8 @@ public class StressTestTest {
         assertTrue(serverOutput.endsWith("; 256 profiles held\n"));
     }
 
-    @Test
-    public void getURLDecodesAChunkedBody() throws Exception {
+    /** getURL against a socket that answers one request with the given response */
+    static String getURLAnswered(final String response) throws Exception {
         final ServerSocket server = new ServerSocket(80, 1, InetAddress.getByName("127.0.0.1"));
         Thread serving = new Thread() {
             public void run() {
@@ -56,8 +56,7 @@ public class StressTestTest {
                     BufferedReader in = new BufferedReader(new InputStreamReader(sock.getInputStream()));
                     while (in.readLine().length() > 0) {
                     }
-                    sock.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
-                            + "5\r\nHello\r\n7\r\n, World\r\n0\r\n\r\n").getBytes("ISO-8859-1"));
+                    sock.getOutputStream().write(response.getBytes("ISO-8859-1"));
                     sock.close();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -65,9 +64,23 @@ public class StressTestTest {
             }
         };
         serving.start();
-        String reply = stressTest.getURL("127.0.0.1", "/chunked", "GET", null, null);
+        String reply = stressTest.getURL("127.0.0.1", "/", "GET", null, null);
         serving.join();
         server.close();
-        assertEquals("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\nHello, World", reply);
+        return reply;
+    }
+
+    @Test
+    public void getURLDecodesAChunkedBody() throws Exception {
+        assertEquals("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\nHello, World", getURLAnswered(
+                "HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n5\r\nHello\r\n7\r\n, World\r\n0\r\n\r\n"));
+    }
+
+    @Test
+    public void getURLReadsTheBodyByItsLengthWhereverConnectionStands() throws Exception {
+        String noConnection = "HTTP/1.1 200 OK\r\nContent-Length: 5\r\n\r\nHello";
+        assertEquals(noConnection, getURLAnswered(noConnection));
+        String connectionFirst = "HTTP/1.1 200 OK\r\nConnection: close\r\nContent-length: 5\r\n\r\nHello";
+        assertEquals(connectionFirst, getURLAnswered(connectionFirst));
     }
 }
