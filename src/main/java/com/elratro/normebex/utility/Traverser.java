@@ -1,6 +1,5 @@
 package com.elratro.normebex.utility;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -9,10 +8,10 @@ import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ScrollPaneConstants;
+import javax.swing.WindowConstants;
 import javax.swing.table.TableColumn;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -70,8 +69,8 @@ public class Traverser implements ActionListener {
         if (ivjFileSizeTextField == null) {
             try {
                 ivjFileSizeTextField = new JTextField();
-                ((Component) ivjFileSizeTextField).setName("FileSizeTextField");
-                ((Component) ivjFileSizeTextField).setBounds(123, 24, 65, 19);
+                ivjFileSizeTextField.setName("FileSizeTextField");
+                ivjFileSizeTextField.setBounds(123, 24, 65, 19);
             } catch (java.lang.Throwable ivjExc) {
                 handleException(ivjExc);
             }
@@ -83,9 +82,9 @@ public class Traverser implements ActionListener {
         if (ivjJButton1 == null) {
             try {
                 ivjJButton1 = new JButton();
-                ((Component) ivjJButton1).setName("JButton1");
-                ((AbstractButton) ivjJButton1).setText("Traverse");
-                ((Component) ivjJButton1).setBounds(238, 20, 85, 25);
+                ivjJButton1.setName("JButton1");
+                ivjJButton1.setText("Traverse");
+                ivjJButton1.setBounds(238, 20, 85, 25);
             } catch (java.lang.Throwable ivjExc) {
                 handleException(ivjExc);
             }
@@ -97,11 +96,9 @@ public class Traverser implements ActionListener {
         if (ivjJFrame1 == null) {
             try {
                 ivjJFrame1 = new JFrame();
-                ((Component) ivjJFrame1).setName("JFrame1");
-                // 2 is DISPOSE_ON_CLOSE, so closing the window disposes the frame without exiting
-                // the process.
-                ivjJFrame1.setDefaultCloseOperation(2);
-                ((Component) ivjJFrame1).setBounds(28, 22, 644, 507);
+                ivjJFrame1.setName("JFrame1");
+                ivjJFrame1.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+                ivjJFrame1.setBounds(28, 22, 644, 507);
                 getJFrame1().setContentPane(getJFrameContentPane());
             } catch (java.lang.Throwable ivjExc) {
                 handleException(ivjExc);
@@ -114,17 +111,17 @@ public class Traverser implements ActionListener {
         if (ivjJFrameContentPane == null) {
             try {
                 ivjJFrameContentPane = new JPanel();
-                ((Component) ivjJFrameContentPane).setName("JFrameContentPane");
-                ((Container) ivjJFrameContentPane).setLayout(null);
-                ((Container) getJFrameContentPane()).add(getJScrollPane1(), ((Component) getJScrollPane1()).getName());
-                ((Container) getJFrameContentPane()).add(getJButton1(), ((Component) getJButton1()).getName());
-                ((Container) getJFrameContentPane()).add(getJLabel1(), ((Component) getJLabel1()).getName());
-                ((Container) getJFrameContentPane()).add(getFileSizeTextField(), ((Component) getFileSizeTextField()).getName());
-                ((Container) getJFrameContentPane()).add(getJLabel2(), ((Component) getJLabel2()).getName());
-                ((Container) getJFrameContentPane()).add(getSizeRadioButton(), ((Component) getSizeRadioButton()).getName());
-                ((Container) getJFrameContentPane()).add(getModDateRadioButton(), ((Component) getModDateRadioButton()).getName());
-                ((Container) getJFrameContentPane()).add(getPathRadioButton(), ((Component) getPathRadioButton()).getName());
-                ((Container) getJFrameContentPane()).add(getJLabel3(), ((Component) getJLabel3()).getName());
+                ivjJFrameContentPane.setName("JFrameContentPane");
+                ivjJFrameContentPane.setLayout(null);
+                getJFrameContentPane().add(getJScrollPane1(), getJScrollPane1().getName());
+                getJFrameContentPane().add(getJButton1(), getJButton1().getName());
+                getJFrameContentPane().add(getJLabel1(), getJLabel1().getName());
+                getJFrameContentPane().add(getFileSizeTextField(), getFileSizeTextField().getName());
+                getJFrameContentPane().add(getJLabel2(), getJLabel2().getName());
+                getJFrameContentPane().add(getSizeRadioButton(), getSizeRadioButton().getName());
+                getJFrameContentPane().add(getModDateRadioButton(), getModDateRadioButton().getName());
+                getJFrameContentPane().add(getPathRadioButton(), getPathRadioButton().getName());
+                getJFrameContentPane().add(getJLabel3(), getJLabel3().getName());
             } catch (java.lang.Throwable ivjExc) {
                 handleException(ivjExc);
             }
@@ -136,9 +133,9 @@ public class Traverser implements ActionListener {
         if (ivjJLabel1 == null) {
             try {
                 ivjJLabel1 = new JLabel();
-                ((Component) ivjJLabel1).setName("JLabel1");
+                ivjJLabel1.setName("JLabel1");
                 ivjJLabel1.setText("Files larger than:");
-                ((Component) ivjJLabel1).setBounds(19, 28, 105, 15);
+                ivjJLabel1.setBounds(19, 28, 105, 15);
             } catch (java.lang.Throwable ivjExc) {
                 handleException(ivjExc);
             }
@@ -150,9 +147,9 @@ public class Traverser implements ActionListener {
         if (ivjJLabel2 == null) {
             try {
                 ivjJLabel2 = new JLabel();
-                ((Component) ivjJLabel2).setName("JLabel2");
+                ivjJLabel2.setName("JLabel2");
                 ivjJLabel2.setText("MB");
-                ((Component) ivjJLabel2).setBounds(199, 28, 45, 15);
+                ivjJLabel2.setBounds(199, 28, 45, 15);
             } catch (java.lang.Throwable ivjExc) {
                 handleException(ivjExc);
             }
@@ -164,9 +161,9 @@ public class Traverser implements ActionListener {
         if (ivjJLabel3 == null) {
             try {
                 ivjJLabel3 = new JLabel();
-                ((Component) ivjJLabel3).setName("JLabel3");
+                ivjJLabel3.setName("JLabel3");
                 ivjJLabel3.setText("Sort by:");
-                ((Component) ivjJLabel3).setBounds(363, 28, 45, 15);
+                ivjJLabel3.setBounds(363, 28, 45, 15);
             } catch (java.lang.Throwable ivjExc) {
                 handleException(ivjExc);
             }
@@ -178,11 +175,10 @@ public class Traverser implements ActionListener {
         if (ivjJScrollPane1 == null) {
             try {
                 ivjJScrollPane1 = new JScrollPane();
-                ((Component) ivjJScrollPane1).setName("JScrollPane1");
-                // 22 and 32 are the ALWAYS policies, so both scroll bars are always shown.
-                ivjJScrollPane1.setVerticalScrollBarPolicy(22);
-                ivjJScrollPane1.setHorizontalScrollBarPolicy(32);
-                ((Component) ivjJScrollPane1).setBounds(15, 64, 600, 418);
+                ivjJScrollPane1.setName("JScrollPane1");
+                ivjJScrollPane1.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
+                ivjJScrollPane1.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
+                ivjJScrollPane1.setBounds(15, 64, 600, 418);
                 getJScrollPane1().setViewportView(getScrollPaneTable());
             } catch (java.lang.Throwable ivjExc) {
                 handleException(ivjExc);
@@ -195,9 +191,9 @@ public class Traverser implements ActionListener {
         if (ivjModDateRadioButton == null) {
             try {
                 ivjModDateRadioButton = new JRadioButton();
-                ((Component) ivjModDateRadioButton).setName("ModDateRadioButton");
-                ((AbstractButton) ivjModDateRadioButton).setText("Mod Date");
-                ((Component) ivjModDateRadioButton).setBounds(477, 23, 81, 25);
+                ivjModDateRadioButton.setName("ModDateRadioButton");
+                ivjModDateRadioButton.setText("Mod Date");
+                ivjModDateRadioButton.setBounds(477, 23, 81, 25);
             } catch (java.lang.Throwable ivjExc) {
                 handleException(ivjExc);
             }
@@ -236,9 +232,9 @@ public class Traverser implements ActionListener {
         if (ivjPathRadioButton == null) {
             try {
                 ivjPathRadioButton = new JRadioButton();
-                ((Component) ivjPathRadioButton).setName("PathRadioButton");
-                ((AbstractButton) ivjPathRadioButton).setText("Path");
-                ((Component) ivjPathRadioButton).setBounds(556, 23, 58, 25);
+                ivjPathRadioButton.setName("PathRadioButton");
+                ivjPathRadioButton.setText("Path");
+                ivjPathRadioButton.setBounds(556, 23, 58, 25);
             } catch (java.lang.Throwable ivjExc) {
                 handleException(ivjExc);
             }
@@ -250,10 +246,10 @@ public class Traverser implements ActionListener {
         if (ivjScrollPaneTable == null) {
             try {
                 ivjScrollPaneTable = new JTable();
-                ((Component) ivjScrollPaneTable).setName("ScrollPaneTable");
+                ivjScrollPaneTable.setName("ScrollPaneTable");
                 getJScrollPane1().setColumnHeaderView(ivjScrollPaneTable.getTableHeader());
                 getJScrollPane1().getViewport().setBackingStoreEnabled(true);
-                ((Component) ivjScrollPaneTable).setBounds(0, 0, 200, 200);
+                ivjScrollPaneTable.setBounds(0, 0, 200, 200);
                 // With auto-creation off, the table shows only the Size, Modified and Path columns
                 // added here, in that order.
                 ivjScrollPaneTable.setAutoCreateColumnsFromModel(false);
@@ -285,9 +281,9 @@ public class Traverser implements ActionListener {
         if (ivjSizeRadioButton == null) {
             try {
                 ivjSizeRadioButton = new JRadioButton();
-                ((Component) ivjSizeRadioButton).setName("SizeRadioButton");
-                ((AbstractButton) ivjSizeRadioButton).setText("Size");
-                ((Component) ivjSizeRadioButton).setBounds(420, 23, 47, 25);
+                ivjSizeRadioButton.setName("SizeRadioButton");
+                ivjSizeRadioButton.setText("Size");
+                ivjSizeRadioButton.setBounds(420, 23, 47, 25);
             } catch (java.lang.Throwable ivjExc) {
                 handleException(ivjExc);
             }
@@ -301,7 +297,7 @@ public class Traverser implements ActionListener {
     private void handleException(java.lang.Throwable exception) {}
 
     private void initConnections() {
-      ((AbstractButton) getJButton1()).addActionListener(this);
+      getJButton1().addActionListener(this);
     }
 
     /**
