@@ -52,12 +52,12 @@ public abstract class AbstractDate {
      */
 
     public AbstractDate(
-        Integer theNullFullYear,
+        Integer theFullYear,
         Integer theMonth,
         Integer theDay) {
 
         this();
-        setFullYear(theNullFullYear);
+        setFullYear(theFullYear);
         setMonth(theMonth);
         setDay(theDay);
     }
@@ -708,18 +708,18 @@ public abstract class AbstractDate {
     }
 
     /**
-     * @param theNullFullYear full four digit year, e.g. 1979
+     * @param theFullYear full four digit year, e.g. 1979
      */
 
-    public void setFullYear(String theNullFullYear) {
+    public void setFullYear(String theFullYear) {
 
         String c = null;
         String d = null;
         String y = null;
 
-        c = theNullFullYear.substring(0, 2);
-        d = theNullFullYear.substring(2, 3);
-        y = theNullFullYear.substring(3, 4);
+        c = theFullYear.substring(0, 2);
+        d = theFullYear.substring(2, 3);
+        y = theFullYear.substring(3, 4);
 
         setCentury(c);
 

@@ -19,9 +19,9 @@ public class BirthDate extends AbstractDate {
     /**
      * Birthdate constructor 
      */
-    public BirthDate(java.lang.Integer theNullFullYear, java.lang.Integer theMonth, java.lang.Integer theDay) {
+    public BirthDate(java.lang.Integer theFullYear, java.lang.Integer theMonth, java.lang.Integer theDay) {
         
-        super(theNullFullYear, theMonth, theDay);
+        super(theFullYear, theMonth, theDay);
         
     }
     
@@ -80,10 +80,7 @@ public class BirthDate extends AbstractDate {
         String theDay = null;
         String theYear = null;
         java.util.Date rightNow = new java.util.GregorianCalendar().getTime();
-        java.text.DateFormat d = null;
         java.text.SimpleDateFormat theFormatter = null;
-        
-        d = java.text.DateFormat.getDateInstance();
         
         theFormatter = new java.text.SimpleDateFormat("M");
         
