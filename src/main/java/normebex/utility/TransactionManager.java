@@ -80,9 +80,9 @@ public class TransactionManager
 						success = false;
 					}
 					// After the delete, a Course's id is reset to 0.
-					if((Object) obj.object instanceof Course)
+					if(obj.object instanceof Course)
 					{
-						((Course) (Object) obj.object).setCourseid(0);
+						((Course) obj.object).setCourseid(0);
 					}
 				break;
 				case UPDATE:
