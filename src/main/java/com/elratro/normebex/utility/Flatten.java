@@ -78,13 +78,13 @@ public class Flatten  {
                     cLine.
                         trim().
                         replace('\t', ' ');
-                int pos2 = withoutTabs.lastIndexOf(new String("\r"));
+                int crPos = withoutTabs.lastIndexOf(new String("\r"));
 
                 String shortLine = null;
 
-                if(pos2 > -1) {
+                if(crPos > -1) {
 
-                    shortLine = withoutTabs.substring(0, pos2);
+                    shortLine = withoutTabs.substring(0, crPos);
 
                 }
                 else {
